@@ -1,0 +1,9 @@
+package borderlight.edge.live.pixelkraft.led.screen.color.wallpaper;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "borderlight.edge.live.pixelkraft.led.screen.color.wallpaper";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 7;
+    public static final String VERSION_NAME = "3.1";
+}
