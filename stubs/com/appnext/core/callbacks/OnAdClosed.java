@@ -1,0 +1,6 @@
+// Stand-in for the AppNext SDK (no ad server is reached here): an interstitial's callback.
+package com.appnext.core.callbacks;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}
