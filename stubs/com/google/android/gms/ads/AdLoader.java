@@ -17,8 +17,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         StubLoad.load(adUnitId, new AdListener() {
-        }, new Runnable() {
-            public void run() {
+            public void onAdLoaded() {
                 listener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
             }
         });

@@ -23,8 +23,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         StubLoad.load(adUnitId, new AdListener() {
-        }, new Runnable() {
-            public void run() {
+            public void onAdLoaded() {
                 float density = getResources().getDisplayMetrics().density;
                 setMinimumHeight((int) (adSize.height * density));
                 setBackgroundColor(Color.LTGRAY);

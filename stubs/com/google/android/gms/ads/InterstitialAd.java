@@ -27,15 +27,12 @@ public class InterstitialAd {
         // The listener is read when the result arrives, as callers may set it after loadAd.
         StubLoad.load(adUnitId, new AdListener() {
             public void onAdLoaded() {
+                loaded = true;
                 adListener.onAdLoaded();
             }
 
             public void onAdFailedToLoad(int errorCode) {
                 adListener.onAdFailedToLoad(errorCode);
-            }
-        }, new Runnable() {
-            public void run() {
-                loaded = true;
             }
         });
     }

@@ -7,13 +7,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 final class StubLoad {
-    static void load(final String adUnitId, final AdListener listener, final Runnable onLoaded) {
+    static void load(final String adUnitId, final AdListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (TextUtils.isEmpty(adUnitId)) {
                     listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
                 } else {
-                    onLoaded.run();
                     listener.onAdLoaded();
                 }
             }
