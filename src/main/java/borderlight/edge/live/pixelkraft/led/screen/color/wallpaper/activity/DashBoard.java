@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -68,9 +70,9 @@ public class DashBoard extends AppCompatActivity {
          */
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.qureka_dialog);
-            getWindow().setLayout(-1, -1);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ImageView img_Factory_close = (ImageView) findViewById(R.id.imgClose);
             RelativeLayout loutQurekaInter = (RelativeLayout) findViewById(R.id.loutQurekaInter);
             // nextInt(7) yields 0 to 6, so Global_Class.imgInter must hold at least seven
@@ -94,8 +96,8 @@ public class DashBoard extends AppCompatActivity {
             // The window attributes are set to MATCH_PARENT again after the content and listeners
             // are attached.
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             getWindow().setAttributes(params);
         }
     }
@@ -106,7 +108,7 @@ public class DashBoard extends AppCompatActivity {
         TextView tv = (TextView) customView.findViewById(R.id.txt_action_bar_title);
         tv.setTextSize(18.0f);
         tv.setText(getResources().getString(R.string.app_name));
-        ((ImageView) customView.findViewById(R.id.imgBackLeft)).setVisibility(8);
+        ((ImageView) customView.findViewById(R.id.imgBackLeft)).setVisibility(View.GONE);
         ((ImageView) customView.findViewById(R.id.imgBackLeft)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 DashBoard.this.finish();
@@ -149,7 +151,7 @@ public class DashBoard extends AppCompatActivity {
         });
         this.loutRate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DashBoard.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Global_Class.AppPackage)));
+                DashBoard.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Global_Class.AppPackage)));
             }
         });
         this.loutMore.setOnClickListener(new View.OnClickListener() {
@@ -160,8 +162,8 @@ public class DashBoard extends AppCompatActivity {
         this.loutShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
-                sendIntent.setAction("android.intent.action.SEND");
-                sendIntent.putExtra("android.intent.extra.TEXT", Global_Class.ShareApp);
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, Global_Class.ShareApp);
                 sendIntent.setType("text/plain");
                 DashBoard.this.startActivity(sendIntent);
             }
@@ -258,18 +260,18 @@ public class DashBoard extends AppCompatActivity {
                 onBackPressed();
                 return true;
             case R.id.nav_more_app:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Global_Class.Account)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Global_Class.Account)));
                 return true;
             case R.id.nav_privacy:
                 startActivity(new Intent(this, Privacy.class));
                 return true;
             case R.id.nav_rate:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Global_Class.AppPackage)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Global_Class.AppPackage)));
                 return true;
             case R.id.nav_share_app:
                 Intent sendIntent = new Intent();
-                sendIntent.setAction("android.intent.action.SEND");
-                sendIntent.putExtra("android.intent.extra.TEXT", Global_Class.ShareApp);
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, Global_Class.ShareApp);
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
                 return true;

@@ -51,8 +51,7 @@ public class Logout_Custom_Dialog extends Dialog {
         // is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.logout_custom_dialog);
-        // -1 is MATCH_PARENT for both width and height.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         ImageView imgYes = findViewById(R.id.imgYes);
         ImageView imgNothanks = findViewById(R.id.imgNothanks);
         loadAds();

@@ -2,6 +2,7 @@ package borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ public class Logout_ExitAppGuide extends AppCompatActivity {
         // set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.logout_exit);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView imgExit = findViewById(R.id.imgExit);
         loadAds();
 
