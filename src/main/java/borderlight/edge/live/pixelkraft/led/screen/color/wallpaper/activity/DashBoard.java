@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.R;
 import borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.custom.AdsLoad;
@@ -73,8 +72,8 @@ public class DashBoard extends AppCompatActivity {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.qureka_dialog);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ImageView img_Factory_close = (ImageView) findViewById(R.id.imgClose);
-            RelativeLayout loutQurekaInter = (RelativeLayout) findViewById(R.id.loutQurekaInter);
+            ImageView img_Factory_close = findViewById(R.id.imgClose);
+            RelativeLayout loutQurekaInter = findViewById(R.id.loutQurekaInter);
             // nextInt(7) yields 0 to 6, so Global_Class.imgInter must hold at least seven
             // drawables.
             loutQurekaInter.setBackgroundResource(Global_Class.imgInter[new Random().nextInt(7) + 0]);
@@ -103,13 +102,13 @@ public class DashBoard extends AppCompatActivity {
     }
 
     public void ActionBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         View customView = LayoutInflater.from(this).inflate(R.layout.actionbar, null);
-        TextView tv = (TextView) customView.findViewById(R.id.txt_action_bar_title);
+        TextView tv = customView.findViewById(R.id.txt_action_bar_title);
         tv.setTextSize(18.0f);
         tv.setText(getResources().getString(R.string.app_name));
-        ((ImageView) customView.findViewById(R.id.imgBackLeft)).setVisibility(View.GONE);
-        ((ImageView) customView.findViewById(R.id.imgBackLeft)).setOnClickListener(new View.OnClickListener() {
+        customView.findViewById(R.id.imgBackLeft).setVisibility(View.GONE);
+        customView.findViewById(R.id.imgBackLeft).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 DashBoard.this.finish();
             }
@@ -176,13 +175,13 @@ public class DashBoard extends AppCompatActivity {
     }
 
     private void loadAds() {
-        FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.natvie_adContainer_admob);
-        BannerView loutBannerNative = (BannerView) findViewById(R.id.bannerApnextNative);
-        ImageView img_qureka_native = (ImageView) findViewById(R.id.imgNativeQureka);
+        FrameLayout nativeAdContainer = findViewById(R.id.natvie_adContainer_admob);
+        BannerView loutBannerNative = findViewById(R.id.bannerApnextNative);
+        ImageView img_qureka_native = findViewById(R.id.imgNativeQureka);
         if (Global_Class.AdsTypeNative.equals(Global_Class.AdsGoogle)) {
             AdsLoad.loadNativeAdMob(this, nativeAdContainer);
         } else if (Global_Class.AdsTypeNative.equals(Global_Class.AdsFaceBook)) {
-            AdsLoad.FBNativeBig(getApplicationContext(), (RelativeLayout) findViewById(R.id.loutFbNativeBigAds), (RelativeLayout) findViewById(R.id.view_image), (RelativeLayout) findViewById(R.id.blur_image), (RelativeLayout) findViewById(R.id.fb_native));
+            AdsLoad.FBNativeBig(getApplicationContext(), findViewById(R.id.loutFbNativeBigAds), findViewById(R.id.view_image), findViewById(R.id.blur_image), findViewById(R.id.fb_native));
         } else if (Global_Class.AdsTypeNative.equals(Global_Class.AdsAppNext)) {
             AdsLoad.loadNativeAppNext(this, loutBannerNative);
         } else if (Global_Class.AdsTypeNative.equals(Global_Class.AdsQureka)) {
@@ -241,10 +240,10 @@ public class DashBoard extends AppCompatActivity {
     }
 
     private void Find_By_Id() {
-        this.loutStart = (LinearLayout) findViewById(R.id.loutStart);
-        this.loutShare = (LinearLayout) findViewById(R.id.loutShare);
-        this.loutRate = (LinearLayout) findViewById(R.id.loutRate);
-        this.loutMore = (LinearLayout) findViewById(R.id.loutMore);
+        this.loutStart = findViewById(R.id.loutStart);
+        this.loutShare = findViewById(R.id.loutShare);
+        this.loutRate = findViewById(R.id.loutRate);
+        this.loutMore = findViewById(R.id.loutMore);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -4,11 +4,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.R;
 
@@ -21,12 +19,12 @@ public class Home extends AppCompatActivity {
     String title;
 
     public void ActionBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         View actionBar = LayoutInflater.from(this).inflate(R.layout.actionbar, null);
         TextView tv = actionBar.findViewById(R.id.txt_action_bar_title);
         tv.setTextSize(18);
         tv.setText(title);
-        ((ImageView) actionBar.findViewById(R.id.imgBackLeft)).setOnClickListener(new View.OnClickListener() {
+        actionBar.findViewById(R.id.imgBackLeft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -61,6 +59,6 @@ public class Home extends AppCompatActivity {
     }
 
     private void Find_By_Id() {
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        txtTitle = findViewById(R.id.txtTitle);
     }
 }

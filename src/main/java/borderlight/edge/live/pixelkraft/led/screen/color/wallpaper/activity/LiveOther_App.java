@@ -3,14 +3,12 @@ package borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.Button;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.R;
 import borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.custom.Global_Class;
@@ -23,12 +21,12 @@ public class LiveOther_App extends AppCompatActivity {
     Button btnMoreApps;
 
     public void ActionBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         View actionBar = LayoutInflater.from(this).inflate(R.layout.actionbar, null);
         TextView tv = actionBar.findViewById(R.id.txt_action_bar_title);
         tv.setTextSize(18);
         tv.setText(getResources().getString(R.string.app_name));
-        ((ImageView) actionBar.findViewById(R.id.imgBackLeft)).setOnClickListener(new View.OnClickListener() {
+        actionBar.findViewById(R.id.imgBackLeft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -55,6 +53,6 @@ public class LiveOther_App extends AppCompatActivity {
     }
 
     private void Find_By_Id() {
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
     }
 }

@@ -118,10 +118,10 @@ public class Logout_Custom_Dialog extends Dialog {
         if (Global_Class.AdsTypeNative.equals(Global_Class.AdsGoogle)) {
             AdsLoad.loadNativeAdMob(activity, adContainerAdmob);
         } else if (Global_Class.AdsTypeNative.equals(Global_Class.AdsFaceBook)) {
-            loutFbNativeBigAds = (RelativeLayout) findViewById(R.id.loutFbNativeBigAds);
-            view_image = (RelativeLayout) findViewById(R.id.view_image);
-            blur_image = (RelativeLayout) findViewById(R.id.blur_image);
-            fb_native = (RelativeLayout) findViewById(R.id.fb_native);
+            loutFbNativeBigAds = findViewById(R.id.loutFbNativeBigAds);
+            view_image = findViewById(R.id.view_image);
+            blur_image = findViewById(R.id.blur_image);
+            fb_native = findViewById(R.id.fb_native);
             AdsLoad.FBNativeBig(activity, loutFbNativeBigAds, view_image, blur_image, fb_native);
 
         } else if (Global_Class.AdsTypeNative.equals(Global_Class.AdsAppNext)) {

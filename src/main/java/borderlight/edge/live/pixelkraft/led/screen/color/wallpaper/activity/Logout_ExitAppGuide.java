@@ -68,10 +68,10 @@ public class Logout_ExitAppGuide extends AppCompatActivity {
         if (Global_Class.AdsTypeNative.equals(Global_Class.AdsGoogle)) {
             AdsLoad.loadNativeAdMob(this, adContainerAdmob);
         } else if (Global_Class.AdsTypeNative.equals(Global_Class.AdsFaceBook)) {
-            loutFbNativeBigAds = (RelativeLayout) findViewById(R.id.loutFbNativeBigAds);
-            view_image = (RelativeLayout) findViewById(R.id.view_image);
-            blur_image = (RelativeLayout) findViewById(R.id.blur_image);
-            fb_native = (RelativeLayout) findViewById(R.id.fb_native);
+            loutFbNativeBigAds = findViewById(R.id.loutFbNativeBigAds);
+            view_image = findViewById(R.id.view_image);
+            blur_image = findViewById(R.id.blur_image);
+            fb_native = findViewById(R.id.fb_native);
             // The Facebook native ad gets the application context, while the other loaders get
             // this activity.
             AdsLoad.FBNativeBig(getApplicationContext(), loutFbNativeBigAds, view_image, blur_image, fb_native);

@@ -3,11 +3,9 @@ package borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.R;
 
@@ -17,12 +15,12 @@ import borderlight.edge.live.pixelkraft.led.screen.color.wallpaper.R;
 public class Privacy extends AppCompatActivity {
 
     public void ActionBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         View actionBar = LayoutInflater.from(this).inflate(R.layout.actionbar, null);
         TextView tv = actionBar.findViewById(R.id.txt_action_bar_title);
         tv.setTextSize(18);
         tv.setText(getResources().getString(R.string.privacy_policy));
-        ((ImageView) actionBar.findViewById(R.id.imgBackLeft)).setOnClickListener(new View.OnClickListener() {
+        actionBar.findViewById(R.id.imgBackLeft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -60,7 +60,7 @@ public class StartActivity extends AppCompatActivity {
         TextView tv = actionBar.findViewById(R.id.txt_action_bar_title);
         tv.setTextSize(18);
         tv.setText(getResources().getString(R.string.app_name));
-        ((ImageView) actionBar.findViewById(R.id.imgBackLeft)).setOnClickListener(new View.OnClickListener() {
+        actionBar.findViewById(R.id.imgBackLeft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -179,8 +179,8 @@ public class StartActivity extends AppCompatActivity {
         if (Global_Class.AdsTypeNative.equals(Global_Class.AdsGoogle)) {
             AdsLoad.loadNativeAdMob(StartActivity.this, admobNative);
         } else if (Global_Class.AdsTypeNative.equals(Global_Class.AdsFaceBook)) {
-            AdsLoad.FBNativeBig(getApplicationContext(), (RelativeLayout) findViewById(R.id.loutFbNativeBigAds), (RelativeLayout) findViewById(R.id.view_image),
-                    (RelativeLayout) findViewById(R.id.blur_image), (RelativeLayout) findViewById(R.id.fb_native));
+            AdsLoad.FBNativeBig(getApplicationContext(), findViewById(R.id.loutFbNativeBigAds), findViewById(R.id.view_image),
+                    findViewById(R.id.blur_image), findViewById(R.id.fb_native));
         } else if (Global_Class.AdsTypeNative.equals(Global_Class.AdsAppNext)) {
             AdsLoad.loadNativeAppNext(StartActivity.this, bannerApnext);
         } else if (Global_Class.AdsTypeNative.equals(Global_Class.AdsQureka)) {
@@ -202,15 +202,15 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void Find_By_Id() {
-        loutMain = (LinearLayout) findViewById(R.id.loutMain);
-        loutProgress = (LinearLayout) findViewById(R.id.loutProgress);
-        loutBORDERS = (LinearLayout) findViewById(R.id.loutBORDERS);
-        loutRAINEFFECT = (LinearLayout) findViewById(R.id.loutRAINEFFECT);
-        loutQUOTES = (LinearLayout) findViewById(R.id.loutQUOTES);
-        loutABSTRACT = (LinearLayout) findViewById(R.id.loutABSTRACT);
-        loutARTISTIC = (LinearLayout) findViewById(R.id.loutARTISTIC);
-        loutCLOUDS = (LinearLayout) findViewById(R.id.loutCLOUDS);
-        lout4KLIVE = (LinearLayout) findViewById(R.id.lout4KLIVE);
+        loutMain = findViewById(R.id.loutMain);
+        loutProgress = findViewById(R.id.loutProgress);
+        loutBORDERS = findViewById(R.id.loutBORDERS);
+        loutRAINEFFECT = findViewById(R.id.loutRAINEFFECT);
+        loutQUOTES = findViewById(R.id.loutQUOTES);
+        loutABSTRACT = findViewById(R.id.loutABSTRACT);
+        loutARTISTIC = findViewById(R.id.loutARTISTIC);
+        loutCLOUDS = findViewById(R.id.loutCLOUDS);
+        lout4KLIVE = findViewById(R.id.lout4KLIVE);
     }
 
     // On Create Option Menu ....................................................................
@@ -284,8 +284,8 @@ public class StartActivity extends AppCompatActivity {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.qureka_dialog);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ImageView imgClose = (ImageView) findViewById(R.id.imgClose);
-            RelativeLayout loutQurekaInter = (RelativeLayout) findViewById(R.id.loutQurekaInter);
+            ImageView imgClose = findViewById(R.id.imgClose);
+            RelativeLayout loutQurekaInter = findViewById(R.id.loutQurekaInter);
 
             Random random = new Random();
             // nextInt(7) yields 0 to 6, so Global_Class.imgInter must hold at least 7 entries.
