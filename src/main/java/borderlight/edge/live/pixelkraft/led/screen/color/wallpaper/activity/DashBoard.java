@@ -76,7 +76,7 @@ public class DashBoard extends AppCompatActivity {
             RelativeLayout loutQurekaInter = findViewById(R.id.loutQurekaInter);
             // nextInt(7) yields 0 to 6, so Global_Class.imgInter must hold at least seven
             // drawables.
-            loutQurekaInter.setBackgroundResource(Global_Class.imgInter[new Random().nextInt(7) + 0]);
+            loutQurekaInter.setBackgroundResource(Global_Class.imgInter[new Random().nextInt(7)]);
             loutQurekaInter.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Both the banner tap and the close icon dismiss the dialog and open the next
@@ -284,7 +284,6 @@ public class DashBoard extends AppCompatActivity {
     }
 
     public void loadInterstitialAdAdmob() {
-        final InterstitialAd mInterstitialAd;
         // A one-element array lets the anonymous timeout and listener classes record that the ad
         // arrived, which a captured local cannot do.
         final boolean[] isLoaded = new boolean[]{false};
@@ -292,7 +291,7 @@ public class DashBoard extends AppCompatActivity {
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("Please wait ...");
             dialog.show();
-            mInterstitialAd = new InterstitialAd(this);
+            final InterstitialAd mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(Global_Class.fulladmob);
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
             // The 8000 ms timeout and the listener callbacks race. Whichever runs first while the
@@ -410,13 +409,12 @@ public class DashBoard extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         try {
-            final Interstitial interstitial;
-            interstitial = new Interstitial(this, Global_Class.fullAppNext);
+            final Interstitial interstitial = new Interstitial(this, Global_Class.fullAppNext);
             interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 public void adLoaded(String placementID) {
                     // When the ad is ready it is shown with the progress dialog still open. The
                     // dialog is dismissed later in the close callback.
-                    if (interstitial.isAdLoaded() && true) {
+                    if (interstitial.isAdLoaded()) {
                         interstitial.showAd();
                     } else if (progressDialog != null) {
                         progressDialog.dismiss();

@@ -264,8 +264,7 @@ public class StartActivity extends AppCompatActivity {
     // Qureka Ads .......................................................................................
 // Show Qureka Ads ......................................................................................
     private void loadInterstitialAdsQureka() {
-        Dialog dialog = new Qureka_Dialog(this);
-        dialog.show();
+        new Qureka_Dialog(this).show();
     }
 
     public class Qureka_Dialog extends Dialog {
@@ -287,11 +286,8 @@ public class StartActivity extends AppCompatActivity {
             ImageView imgClose = findViewById(R.id.imgClose);
             RelativeLayout loutQurekaInter = findViewById(R.id.loutQurekaInter);
 
-            Random random = new Random();
             // nextInt(7) yields 0 to 6, so Global_Class.imgInter must hold at least 7 entries.
-            int x = random.nextInt(7 - 0) + 0;
-
-            loutQurekaInter.setBackgroundResource(Global_Class.imgInter[x]);
+            loutQurekaInter.setBackgroundResource(Global_Class.imgInter[new Random().nextInt(7)]);
             loutQurekaInter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -341,7 +337,7 @@ public class StartActivity extends AppCompatActivity {
             // ad. Whichever of this timer and the ad callbacks dismisses the dialog first decides
             // the outcome, because the other finds it no longer showing. An ad that loads after
             // the timeout is therefore never shown.
-            new android.os.Handler().postDelayed(
+            new Handler().postDelayed(
                     new Runnable() {
                         public void run() {
                             if (dialog != null && dialog.isShowing()) {
@@ -464,10 +460,9 @@ public class StartActivity extends AppCompatActivity {
             interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
                 public void adLoaded(String s) {
-                    boolean isAdLoaded = interstitial.isAdLoaded();
                     // On a successful load the ad is shown and the progress dialog is left open.
                     // It is dismissed only in the closed callback.
-                    if (isAdLoaded && true) {
+                    if (interstitial.isAdLoaded()) {
                         interstitial.showAd();
                     } else {
                         if (loadingDialog1 != null) {
