@@ -72,7 +72,7 @@ public class DashBoard extends AppCompatActivity {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.qureka_dialog);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ImageView img_Factory_close = findViewById(R.id.imgClose);
+            ImageView imgClose = findViewById(R.id.imgClose);
             RelativeLayout loutQurekaInter = findViewById(R.id.loutQurekaInter);
             // nextInt(7) yields 0 to 6, so Global_Class.imgInter must hold at least seven
             // drawables.
@@ -86,7 +86,7 @@ public class DashBoard extends AppCompatActivity {
                     AdsLoad.openChromeCustomTabUrl(DashBoard.this, Global_Class.urlQureka);
                 }
             });
-            img_Factory_close.setOnClickListener(new View.OnClickListener() {
+            imgClose.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Qureka_Dialog.this.dismiss();
                     DashBoard.this.goToNextLevel();

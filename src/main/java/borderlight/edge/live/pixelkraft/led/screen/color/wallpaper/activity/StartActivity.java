@@ -452,9 +452,9 @@ public class StartActivity extends AppCompatActivity {
     public void loadInterstitialAdsAppNext() {
         // Unlike the AdMob and Facebook loaders, there is no connectivity check and no 8-second
         // timer here. The progress dialog stays up until one of the callbacks below fires.
-        final ProgressDialog loadingDialog1 = new ProgressDialog(this);
-        loadingDialog1.setMessage("Please wait...");
-        loadingDialog1.show();
+        final ProgressDialog loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage("Please wait...");
+        loadingDialog.show();
         try {
             final Interstitial interstitial = new Interstitial(StartActivity.this, Global_Class.fullAppNext);
             interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
@@ -465,8 +465,8 @@ public class StartActivity extends AppCompatActivity {
                     if (interstitial.isAdLoaded()) {
                         interstitial.showAd();
                     } else {
-                        if (loadingDialog1 != null) {
-                            loadingDialog1.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         goToNextLevel();
                     }
@@ -487,8 +487,8 @@ public class StartActivity extends AppCompatActivity {
             interstitial.setOnAdClosedCallback(new OnAdClosed() {
                 @Override
                 public void onAdClosed() {
-                    if (loadingDialog1 != null) {
-                        loadingDialog1.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
                     }
                     goToNextLevel();
                 }
@@ -496,8 +496,8 @@ public class StartActivity extends AppCompatActivity {
             interstitial.setOnAdErrorCallback(new OnAdError() {
                 @Override
                 public void adError(String s) {
-                    if (loadingDialog1 != null) {
-                        loadingDialog1.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
                     }
                     goToNextLevel();
                 }
@@ -506,11 +506,11 @@ public class StartActivity extends AppCompatActivity {
             if (!interstitial.getPlacementID().equals("NA")) {
                 interstitial.loadAd();
             } else {
-                loadingDialog1.dismiss();
+                loadingDialog.dismiss();
                 goToNextLevel();
             }
         } catch (Exception e) {
-            loadingDialog1.dismiss();
+            loadingDialog.dismiss();
             goToNextLevel();
             e.printStackTrace();
         }
